@@ -33,6 +33,7 @@ import com.zds.base.entity.EventCenter;
 import com.zds.base.json.FastJsonUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -303,6 +304,7 @@ public class LocationActivity extends BaseActivity {
                     @Override
                     public void run() {
                         final List<City> list = FastJsonUtil.getList(json, City.class);
+                        if (list != null) Collections.sort(list, new CityComparator());
                         // If the cache already filled the list, the reply only updates the stored
                         // cache and the list on screen stays as it is until the next open.
                         if (mAllCities.size() == 0) {

@@ -1,0 +1,8 @@
+package com.scwang.smartrefresh.layout.api;
+
+/**
+ * Stand-in for SmartRefreshLayout 1.0.x names (1.0.x is not served for this build): hands on to the served 2.0.5 RefreshLayout.
+ */
+public interface RefreshLayout extends com.scwang.smart.refresh.layout.api.RefreshLayout {
+    RefreshLayout setEnableLoadmoreWhenContentNotFull(boolean enabled);
+}
