@@ -17,6 +17,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
@@ -181,7 +182,9 @@ public final class ShopServer {
                 count.put("cartcount", cartCount(user));
                 return ok("添加成功", count);
             case "index/getqiniutoken":
-                return ok("", "upload-" + token());
+                // an upload token in the storage service's form, access key:signature:policy
+                String policy = "{\"scope\":\"beiguagua\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
+                return ok("", "stand-in:" + token() + ":" + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8)));
             case "user/appversion":
                 JSONObject latest = new JSONObject();
                 latest.put("newversion", data.getJSONObject("version"));

@@ -49,7 +49,7 @@ public class ApiClientTest extends ShopTestCase {
     public void successFailureCodeAndUnreachableServer() throws IOException {
         List<String> ok = get(AppConfig.getQiniuToken);
         assertEquals(2, ok.size());
-        assertEquals(true, ok.get(0).startsWith("success upload-"));
+        assertEquals(true, ok.get(0).startsWith("success stand-in:"));
 
         assertEquals("[failure 请先登录, finish]", get(AppConfig.getUserInfo).toString());
 

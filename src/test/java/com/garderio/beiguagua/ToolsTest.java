@@ -106,7 +106,7 @@ public class ToolsTest extends ShopTestCase {
         final String[] result = new String[1];
         MyApplication.getInstance().upPic("head", "/no/such.jpg", (ok, url, id, urls) -> result[0] = ok + " " + url);
         assertEquals("false 上传图片失败", result[0]);
-        waitFor(() -> Storage.getQiniiuToken().startsWith("upload-"));
+        waitFor(() -> Storage.getQiniiuToken().startsWith("stand-in:"));
     }
 
     @Test
