@@ -19,7 +19,6 @@ import java.util.List;
 public class CityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int LOCATING = 123;
     public static final int SUCCESS = 132;
-    public static final int FAILURE = 321;
 
     private final Context context;
     private final List<City> cities;

@@ -25,10 +25,6 @@ public class AdapterClassifyItemList extends BaseQuickAdapter<ClassifyInfo.Child
         notifyDataSetChanged();
     }
 
-    public int getPosition() {
-        return position;
-    }
-
     @Override
     protected void convert(BaseViewHolder helper, ClassifyInfo.ChildBean item) {
         helper.setText(R.id.tv_name, item.getName()).setTextColor(R.id.tv_name, ContextCompat.getColor(helper.itemView.getContext(),

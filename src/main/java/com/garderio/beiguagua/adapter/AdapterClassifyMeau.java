@@ -23,10 +23,6 @@ public class AdapterClassifyMeau extends BaseQuickAdapter<ClassifyInfo, BaseView
         this.selectItem = selectItem;
     }
 
-    public ClassifyInfo getSelectItem() {
-        return selectItem;
-    }
-
     @Override
     protected void convert(BaseViewHolder helper, ClassifyInfo item) {
         boolean selected = item == selectItem;
