@@ -2,12 +2,10 @@ package com.luck.picture.lib.entity;
 
 /**
  * Stand-in for PictureSelector 2.x (the served 2.7.3 needs androidx): one picked file. The
- * platform's pickers neither crop nor compress, so only the path is ever set.
+ * platform's pickers neither crop nor compress, so there is only the path.
  */
 public class LocalMedia {
     private final String path;
-    private String cutPath;
-    private String compressPath;
 
     public LocalMedia(String path) {
         this.path = path;
@@ -18,18 +16,18 @@ public class LocalMedia {
     }
 
     public boolean isCut() {
-        return cutPath != null;
+        return false;
     }
 
     public String getCutPath() {
-        return cutPath;
+        return null;
     }
 
     public boolean isCompressed() {
-        return compressPath != null;
+        return false;
     }
 
     public String getCompressPath() {
-        return compressPath;
+        return null;
     }
 }

@@ -113,10 +113,8 @@ public class CretinAutoUpdateUtils {
     public static class Builder {
         private String baseUrl;
         private boolean ignoreThisVersion;
-        private int showType;
         private int iconRes;
         private boolean showLog;
-        private int requestMethod;
         private String appName;
         private LibraryUpdateEntity transition;
 
@@ -131,9 +129,8 @@ public class CretinAutoUpdateUtils {
             return this;
         }
 
-        /** Kept for the caller; the prompt here is always a dialog. */
+        /** Kept for the caller; the prompt here is always a dialog, whatever the type. */
         public Builder setShowType(int showType) {
-            this.showType = showType;
             return this;
         }
 
@@ -148,9 +145,8 @@ public class CretinAutoUpdateUtils {
             return this;
         }
 
-        /** Kept for the caller; the check always asks with GET and its query. */
+        /** Kept for the caller; the check always asks with GET and its query, whatever the method. */
         public Builder setRequestMethod(int requestMethod) {
-            this.requestMethod = requestMethod;
             return this;
         }
 
