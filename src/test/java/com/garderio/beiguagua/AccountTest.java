@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.garderio.beiguagua.activity.ForgetActivity;
 import com.garderio.beiguagua.activity.LoginActivity;
+import com.garderio.beiguagua.activity.MainActivity;
 import com.garderio.beiguagua.activity.RegisterActivity;
 import com.garderio.beiguagua.activity.UpPasswordActivity;
 import com.garderio.beiguagua.base.MyApplication;
@@ -101,8 +102,13 @@ public class AccountTest extends ShopTestCase {
 
     @Test
     public void changeThePasswordOfTheLoggedInUser() {
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.tab_password).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         loggedIn("13700000005");
-        UpPasswordActivity activity = start(UpPasswordActivity.class);
+        waitFor(() -> true);
+        main.findViewById(R.id.tab_password).performClick();
+        UpPasswordActivity activity = start(UpPasswordActivity.class, shadowOf(main).getNextStartedActivity());
         type(activity, R.id.et_old_password, "secret1");
         type(activity, R.id.et_new_password, "secret2");
         type(activity, R.id.et_password, "secret3");

@@ -24,8 +24,9 @@ import com.garderio.jurisdiction.utils.Constant;
 import com.zds.base.entity.EventCenter;
 
 /**
- * The start screen: the home and category tabs, and the cart tab that opens the cart page. The
- * pageTag extra (0 home, 1 category) selects a tab; the consent dialog shows until it is agreed.
+ * The start screen: the home and category tabs, the cart tab that opens the cart page and the
+ * change-password tab (both ask to log in first). The pageTag extra (0 home, 1 category) selects a
+ * tab; the consent dialog shows until it is agreed.
  */
 public class MainActivity extends BaseActivity {
     private static final String[] TAGS = {"home", "classify"};
@@ -107,7 +108,7 @@ public class MainActivity extends BaseActivity {
         return tabCar;
     }
 
-    @OnClick({R.id.tab_home, R.id.tab_classify, R.id.tab_car})
+    @OnClick({R.id.tab_home, R.id.tab_classify, R.id.tab_car, R.id.tab_password})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tab_home:
@@ -119,6 +120,11 @@ public class MainActivity extends BaseActivity {
             case R.id.tab_car:
                 if (MyApplication.getInstance().checkUserToLogin(this)) {
                     startActivity(new Intent(this, WebViewActivity.class).putExtra("url", AppConfig.shopCarUrl));
+                }
+                break;
+            case R.id.tab_password:
+                if (MyApplication.getInstance().checkUserToLogin(this)) {
+                    startActivity(UpPasswordActivity.class);
                 }
                 break;
         }

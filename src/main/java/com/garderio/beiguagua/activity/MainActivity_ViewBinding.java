@@ -23,6 +23,8 @@ public class MainActivity_ViewBinding implements Unbinder {
 
   private View tabCarView;
 
+  private View tabPasswordView;
+
   @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -51,6 +53,9 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.tabCar = view;
     tabCarView = view;
     view.setOnClickListener(click);
+    view = Utils.findRequiredView(source, R.id.tab_password, "method 'onViewClicked'");
+    tabPasswordView = view;
+    view.setOnClickListener(click);
     target.tvCarCount = Utils.findRequiredViewAsType(source, R.id.tv_car_count, "field 'tvCarCount'", TextView.class);
   }
 
@@ -72,5 +77,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     tabClassifyView = null;
     tabCarView.setOnClickListener(null);
     tabCarView = null;
+    tabPasswordView.setOnClickListener(null);
+    tabPasswordView = null;
   }
 }
