@@ -62,7 +62,7 @@ public class ApiClient {
         requestNetPost(context, url, "", params, listener);
     }
 
-    private static void request(Context context, final String url, String msg, final boolean noCache, final String form, final ResultListener listener) {
+    private static void request(final Context context, final String url, String msg, final boolean noCache, final String form, final ResultListener listener) {
         final ProgressDialog loading = context instanceof Activity && !StringUtil.isEmpty(msg)
                 ? ProgressDialog.show(context, null, msg) : null;
         final String cookie = sessionCookie();
@@ -82,6 +82,10 @@ public class ApiClient {
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {
+                        // a screen closed while its request ran gets no answer: its views are gone
+                        if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+                            return;
+                        }
                         if (loading != null && loading.isShowing()) {
                             loading.dismiss();
                         }
