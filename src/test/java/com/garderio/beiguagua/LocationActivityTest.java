@@ -34,7 +34,8 @@ public class LocationActivityTest extends ShopTestCase {
     public void choosingACityTellsTheServerStoresItAndReloadsHome() {
         LocationActivity activity = start(LocationActivity.class);
         RecyclerView list = activity.findViewById(R.id.cp_city_recyclerview);
-        waitFor(() -> list.getAdapter().getItemCount() == 13);
+        // the reply fills the list off the main thread and lays it out after: wait for the rows
+        waitFor(() -> list.getAdapter().getItemCount() == 13 && list.findViewHolderForAdapterPosition(1) != null);
         assertEquals("滨江区", row(list, 1));
 
         EventBus.getDefault().register(this);
@@ -52,7 +53,8 @@ public class LocationActivityTest extends ShopTestCase {
     public void anUnmatchedWordShowsTheEmptyView() {
         LocationActivity activity = start(LocationActivity.class);
         RecyclerView list = activity.findViewById(R.id.cp_city_recyclerview);
-        waitFor(() -> list.getAdapter().getItemCount() == 13);
+        // the reply fills the list off the main thread and lays it out after: wait for the rows
+        waitFor(() -> list.getAdapter().getItemCount() == 13 && list.findViewHolderForAdapterPosition(1) != null);
         EditText word = activity.findViewById(R.id.ed_word);
         word.setText("不存在的地方");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cp_empty_view).getVisibility());
