@@ -1,8 +1,10 @@
 package com.garderio.beiguagua;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,8 +19,11 @@ import com.garderio.beiguagua.http.ApiClient;
 import com.zds.base.entity.EventCenter;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
@@ -29,6 +34,7 @@ public class ClassifyFragmentTest extends ShopTestCase {
     private RecyclerView menu;
     private RecyclerView tabs;
     private RecyclerView goods;
+    private Throwable thrown;
 
     private void openCategories() {
         Storage.saveLocation("西湖区");
@@ -80,6 +86,11 @@ public class ClassifyFragmentTest extends ShopTestCase {
         assertEquals("舟山带鱼 1kg", text(goods, 0));
     }
 
+    @Subscribe
+    public void onSubscriberException(SubscriberExceptionEvent event) {
+        thrown = event.throwable;
+    }
+
     @Test
     public void aFailedLoadShowsTheErrorViewAndRefreshReloads() throws IOException {
         ShopServer closed = ShopServer.start(0);
@@ -88,6 +99,16 @@ public class ClassifyFragmentTest extends ShopTestCase {
         openCategories();
         View error = activity.findViewById(R.id.ll_error);
         waitFor(() -> error.getVisibility() == View.VISIBLE);
+        // a nav tap finds no category to select, and a failed refresh closes its dialog
+        MainDataInfo.NavBean nav = new MainDataInfo.NavBean();
+        nav.setNavname("海鲜水产");
+        EventBus.getDefault().register(this);
+        EventBus.getDefault().post(new EventCenter<>(5, nav));
+        EventBus.getDefault().unregister(this);
+        assertNull(thrown);
+        activity.findViewById(R.id.tv_flush).performClick();
+        Dialog refreshing = ShadowDialog.getLatestDialog();
+        waitFor(() -> !refreshing.isShowing());
 
         System.setProperty(ApiClient.SERVER_PROPERTY, server.url());
         activity.findViewById(R.id.tv_flush).performClick();

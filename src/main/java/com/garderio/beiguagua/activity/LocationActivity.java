@@ -298,26 +298,26 @@ public class LocationActivity extends BaseActivity {
                 new ResultListener() {
             @Override
             public void onSuccess(final String json, String data) {
-                // Parsing runs off the UI thread, but mAllCities is also changed here, so the
-                // adapter must be notified only through runOnUiThread.
+                // Parsing runs off the UI thread; the lists that the adapter and the search read
+                // are changed and notified only through runOnUiThread.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         final List<City> list = FastJsonUtil.getList(json, City.class);
                         if (list != null) Collections.sort(list, new CityComparator());
-                        // If the cache already filled the list, the reply only updates the stored
-                        // cache and the list on screen stays as it is until the next open.
-                        if (mAllCities.size() == 0) {
-                            mAllCities.clear();
-                            mAllCitiesLocation.clear();
-                            if (list != null && list.size() > 0) {
-                                mAllCities.addAll(list);
-                                mAllCitiesLocation.addAll(list);
-                                Storage.saveLocationList(mAllCities);
-                            }
+                        // If the cache already filled the full list, the reply only updates the
+                        // stored cache and the list on screen stays as it is until the next open.
+                        if (mAllCitiesLocation.size() == 0) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    mAllCities.clear();
+                                    mAllCitiesLocation.clear();
+                                    if (list != null && list.size() > 0) {
+                                        mAllCities.addAll(list);
+                                        mAllCitiesLocation.addAll(list);
+                                        Storage.saveLocationList(mAllCities);
+                                    }
                                     mAdapter.notifyDataSetChanged();
                                 }
                             });

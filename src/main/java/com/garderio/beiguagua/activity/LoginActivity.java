@@ -75,9 +75,8 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void initLogic() {
         setTitle("登录");
-        // The phone field is filled from the stored token value, not from the login user saved at
-        // sign-in.
-        mEtPhone.setText(Storage.getToken());
+        // The phone field is filled with the login user (the mobile) saved at sign-in.
+        mEtPhone.setText(Storage.getLoginUser());
     }
 
     @Override

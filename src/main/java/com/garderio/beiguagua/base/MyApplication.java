@@ -348,7 +348,7 @@ public class MyApplication extends SelfAppContext {
             } else {
                 try {
 
-                    if (Build.VERSION.SDK_INT > 21) {
+                    if (Build.VERSION.SDK_INT >= 21) {
                         cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
                             @Override
                             public void onReceiveValue(final Boolean value) {
@@ -359,7 +359,7 @@ public class MyApplication extends SelfAppContext {
 
                 } catch (final Exception ignored) {}
             }
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT >= 21) {
                 cookieManager.flush();
             }
 

@@ -238,8 +238,8 @@ public class ClassifyFragment extends BaseFragment {
                 index = i;
             }
         }
-        // If list1 is empty, list1.get(0) throws here.
-        if (list1.get(index) == null)
+        // An empty list1 (categories not loaded yet) has nothing to select.
+        if (list1.isEmpty() || list1.get(index) == null)
             return;
         adapterClassifyMeau.setSelectItem(list1.get(index));
         adapterClassifyMeau.notifyDataSetChanged();
@@ -272,9 +272,9 @@ public class ClassifyFragment extends BaseFragment {
         ApiClient.requestNetGet(getActivity(), "https://app.freshshop.example/proStorage/public/fresh/index/category/index", "",true,map, new ResultListener() {
             @Override
             public void onSuccess(String json, String msg) {
-                // llError is not null-checked here as it is in onFailure, so a response after
-                // onDestroyView has unbound the views can fail.
-                llError.setVisibility(View.GONE);
+                // llError is null once onDestroyView has unbound the views, as in onFailure.
+                if (llError != null)
+                    llError.setVisibility(View.GONE);
                 dismissLoading();
                 List<ClassifyInfo> list = FastJsonUtil.getList(json,"list", ClassifyInfo.class);
                 list1.clear();
@@ -294,9 +294,14 @@ public class ClassifyFragment extends BaseFragment {
                         list3.addAll(list2.get(0).getGoods());
                     }
                     adapterClassifyItem.notifyDataSetChanged();
+                } else {
+                    list2.clear();
+                    adapterClassifyItemList.notifyDataSetChanged();
+                    list3.clear();
+                    adapterClassifyItem.notifyDataSetChanged();
                 }
-                // This runs even when the list is empty, so a blank result clears the menu; the
-                // lower lists then keep their old contents.
+                // This runs even when the list is empty, so a blank result clears the menu, and
+                // the lower lists with it.
                 adapterClassifyMeau.notifyDataSetChanged();
             }
 

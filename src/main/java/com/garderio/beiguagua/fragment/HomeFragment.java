@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -171,16 +172,15 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onScrollChanged(MyScollView scrollView, int x, int y, int oldx, int oldy) {
                 // Fades the header from transparent to the green background over the first
-                // imageHeight pixels of scroll. Scrolling past imageHeight matches no branch, so
-                // the header keeps its last colour.
+                // imageHeight pixels of scroll; past imageHeight it stays fully green.
                 if (y <= 0) {
                     headLl.setBackgroundColor(Color.argb(0, 98, 210, 136));
                     tvAddress.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_black));
-                } else if (y > 0 && y <= imageHeight) {
+                } else if (y > 0) {
                     // With imageHeight 613 and y = 300: scale 0.489, alpha about 124, so the text
                     // stays black. It turns white once alpha exceeds 150, which is above roughly y
                     // = 361.
-                    float scale = (float) y / imageHeight;
+                    float scale = Math.min(1f, (float) y / imageHeight);
                     float alpha = (255 * scale);
                     headLl.setBackgroundColor(Color.argb((int) alpha, 98, 210, 136));
                     if (alpha > 150) {
@@ -211,7 +211,7 @@ public class HomeFragment extends BaseFragment {
             public void OnBannerClick(int position) {
                 if (!StringUtil.isEmpty(bannerInfoList2.get(position).getLink())) {
                     startActivity(new Intent(getActivity(), WebViewActivity.class)
-                            .putExtra("url", bannerInfoList.get(position).getLink()));
+                            .putExtra("url", bannerInfoList2.get(position).getLink()));
                 }
             }
         });
@@ -359,7 +359,8 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onSuccess(String result, String msg) {
                 MainDataInfo mainDataInfo = FastJsonUtil.getObject(result, MainDataInfo.class);
-                if (mainDataInfo != null) {
+                // The views are null once onDestroyView has unbound them.
+                if (mainDataInfo != null && mBannerview != null) {
                     // 发出消息
                     EventBus.getDefault().post(new EventCenter<>(4, Integer.valueOf(mainDataInfo.getCartcount())));
                     // The list is cleared before it is refilled, so a missing or empty adv array
@@ -428,7 +429,8 @@ public class HomeFragment extends BaseFragment {
             public void onFinsh() {
                 super.onFinsh();
                 // Stops the pull-to-refresh indicator once the request finishes.
-                refreshLayout.finishRefresh();
+                if (refreshLayout != null)
+                    refreshLayout.finishRefresh();
             }
 
             @Override
@@ -449,7 +451,7 @@ public class HomeFragment extends BaseFragment {
                     String json = FastJsonUtil.toJSONString(new MeiQiaInfo(userInfo.getNickname(),
                             userInfo.getMobile()));
                     startActivity(new Intent(getActivity(), WebViewActivity.class)
-                            .putExtra("url", "https://static.meiqia.com/dist/standalone.html?_=t&eid=YOUR_MEIQIA_EID&metadata=" + json));
+                            .putExtra("url", "https://static.meiqia.com/dist/standalone.html?_=t&eid=YOUR_MEIQIA_EID&metadata=" + Uri.encode(json)));
                 } else {
                     startActivity(new Intent(getActivity(), WebViewActivity.class)
                             .putExtra("url", "https://static.meiqia.com/dist/standalone.html?_=t&eid=YOUR_MEIQIA_EID&metadata="));

@@ -1,6 +1,7 @@
 package com.garderio.beiguagua.util;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
@@ -87,9 +88,10 @@ public class PicSelectUtil {
                 case PICSINGLE: //开始回置
                     selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && selectList.size() > 0) {
-                        // Prefers the cropped file, then the compressed one, then the original
-                        // path, so the caller gets the last processed version.
-                        url = selectList.get(0).isCut() ? selectList.get(0).getCutPath() : selectList.get(0).isCompressed() ? selectList.get(0).getCompressPath() : selectList.get(0).getPath();
+                        // Prefers the compressed file (made from the cropped one when both ran), then
+                        // the cropped one, then the original path, so the caller gets the last
+                        // processed version.
+                        url = selectList.get(0).isCompressed() ? selectList.get(0).getCompressPath() : selectList.get(0).isCut() ? selectList.get(0).getCutPath() : selectList.get(0).getPath();
                     }
                     break;
             }
@@ -150,6 +152,13 @@ public class PicSelectUtil {
         // Must be assigned before any click can happen, since every listener dismisses through
         // this field.
         commonDialog = builder.create();
+        // Cleared once dismissed, so the static field keeps neither the dialog nor its activity.
+        commonDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (commonDialog == dialog) commonDialog = null;
+            }
+        });
         commonDialog.show();
     }
 }

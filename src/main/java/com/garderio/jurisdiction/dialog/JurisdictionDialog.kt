@@ -46,7 +46,7 @@ class JurisdictionDialog(
         }
 
         fun build(): JurisdictionDialog {
-            return JurisdictionDialog(context, callBack)
+            return JurisdictionDialog(context, callBack).also { it.regex = regex }
         }
     }
 
@@ -56,9 +56,9 @@ class JurisdictionDialog(
         var context: Context? = context
         var  tv_jurisdiction = view.findViewById<TextView>(R.id.tv_jurisdiction)
         var tv_desc = tv_jurisdiction.text.toString()
-        // The pattern holds two alternatives split by "|", so each bracketed title found in the
-        // text becomes clickable and passes its matched text to jump.
-        SpannableStringUtil.SpannableClick(context, "《贝瓜瓜隐私政策》|《贝瓜瓜用户协议》", tv_desc.trim(), view.findViewById(R.id.tv_jurisdiction),
+        // The builder's pattern, else two alternatives split by "|", so each bracketed title found
+        // in the text becomes clickable and passes its matched text to jump.
+        SpannableStringUtil.SpannableClick(context, regex ?: "《贝瓜瓜隐私政策》|《贝瓜瓜用户协议》", tv_desc.trim(), view.findViewById(R.id.tv_jurisdiction),
             object : SpannableStringUtil.OnSpannTextClickListener {
                 override fun onClick(view: View?, position: Int, content: String?, regex: Matcher?) {
                     if (callBack != null) {
