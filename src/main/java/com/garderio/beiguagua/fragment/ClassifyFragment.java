@@ -283,25 +283,20 @@ public class ClassifyFragment extends BaseFragment {
                     // Loading always selects the first category, which matches change() when no
                     // name is found.
                     adapterClassifyMeau.setSelectItem(list1.get(0));
-                    list2.clear();
-                    if (list1.size() > 0 && list1.get(0) .getChild()!= null&&list1.get(0) .getChild().size() > 0) {
-                        list2.addAll(list1.get(0) .getChild());
-                        adapterClassifyItemList.setPosition(0);
-                    }
-                    adapterClassifyItemList.notifyDataSetChanged();
-                    list3.clear();
-                    if (list2.size() > 0&&list2.get(0).getGoods() != null && list2.get(0).getGoods().size() > 0) {
-                        list3.addAll(list2.get(0).getGoods());
-                    }
-                    adapterClassifyItem.notifyDataSetChanged();
-                } else {
-                    list2.clear();
-                    adapterClassifyItemList.notifyDataSetChanged();
-                    list3.clear();
-                    adapterClassifyItem.notifyDataSetChanged();
                 }
                 // This runs even when the list is empty, so a blank result clears the menu, and
-                // the lower lists with it.
+                // the lower lists with it: their own checks find no first entry.
+                list2.clear();
+                if (list1.size() > 0 && list1.get(0) .getChild()!= null&&list1.get(0) .getChild().size() > 0) {
+                    list2.addAll(list1.get(0) .getChild());
+                    adapterClassifyItemList.setPosition(0);
+                }
+                adapterClassifyItemList.notifyDataSetChanged();
+                list3.clear();
+                if (list2.size() > 0&&list2.get(0).getGoods() != null && list2.get(0).getGoods().size() > 0) {
+                    list3.addAll(list2.get(0).getGoods());
+                }
+                adapterClassifyItem.notifyDataSetChanged();
                 adapterClassifyMeau.notifyDataSetChanged();
             }
 
