@@ -197,7 +197,7 @@ public class LocationActivity extends BaseActivity {
                 "https://app.shop.example/app/index.php?i=3&c=entry&m=ewei_shopv2&do=mobile&r=citysl",
                 "设置中...", params, new ResultListener() {
             @Override
-            public void onSuccess(String url, String data) {
+            public void onSuccess(String data, String msg) {
                 Storage.saveLocation(area);
                 Storage.saveCity(city);
                 EventBus.getDefault().post(new EventCenter<>(7));
@@ -297,7 +297,7 @@ public class LocationActivity extends BaseActivity {
                 "https://app.shop.example/proStorage/public/fresh/index/index/city", new HashMap(),
                 new ResultListener() {
             @Override
-            public void onSuccess(final String json, String data) {
+            public void onSuccess(final String json, String msg) {
                 // Parsing runs off the UI thread; the lists that the adapter and the search read
                 // are changed and notified only through runOnUiThread.
                 new Thread(new Runnable() {

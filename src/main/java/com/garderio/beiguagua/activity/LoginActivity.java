@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity {
                 "https://app.shop.example/proStorage/public/fresh/index/index/login", "登录中...", params,
                 new ResultListener() {
             @Override
-            public void onSuccess(String json, String data) {
+            public void onSuccess(String json, String msg) {
                 // The phone is read from the field again when the reply arrives, so an edit made
                 // while the request was running would be saved.
                 Storage.saveLoginUser(mEtPhone.getText().toString());
