@@ -103,7 +103,7 @@ public class LocationActivity extends BaseActivity {
         // getItemDecorationAt(0) and casts it.
         cpCityRecyclerview.addItemDecoration(new SectionItemDecoration(mContext, mAllCities), 0);
         cpCityRecyclerview.addItemDecoration(new DividerItemDecoration(mContext), 1);
-        mAdapter = new CityListAdapter(mContext, mAllCities, 132);
+        mAdapter = new CityListAdapter(mContext, mAllCities, CityListAdapter.SUCCESS);
         mAdapter.autoLocate(true);
         mAdapter.setInnerListener(new InnerListener() {
             @Override
@@ -128,9 +128,8 @@ public class LocationActivity extends BaseActivity {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // State 0 is the idle scroll state, so the location item refreshes only when
-                // scrolling stops.
-                if (newState == 0) {
+                // The location item refreshes only when scrolling stops.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     mAdapter.refreshLocationItem();
                 }
             }

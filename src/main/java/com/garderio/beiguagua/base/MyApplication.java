@@ -336,7 +336,7 @@ public class MyApplication extends SelfAppContext {
     public void setCook(String url) {
         try {
 
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 CookieSyncManager.createInstance(getApplicationContext());
             }
             CookieManager cookieManager = CookieManager.getInstance();
@@ -348,7 +348,7 @@ public class MyApplication extends SelfAppContext {
             } else {
                 try {
 
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
                             @Override
                             public void onReceiveValue(final Boolean value) {
@@ -359,7 +359,7 @@ public class MyApplication extends SelfAppContext {
 
                 } catch (final Exception ignored) {}
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cookieManager.flush();
             }
 
