@@ -81,14 +81,13 @@ public class RclViewHelp {
      * 无刷新
      */
     public static <T extends RecyclerView.Adapter> void initRcLmGrid(@NonNull View rclView, int spanCount, @NonNull T adapter) {
-        // Despite the variable name this is a vertical grid with spanCount columns.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(rclView.getContext(), spanCount);
-        linearLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(rclView.getContext(), spanCount);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         if (rclView instanceof RecyclerView) {
-            ((RecyclerView) rclView).setLayoutManager(linearLayoutManager);
+            ((RecyclerView) rclView).setLayoutManager(gridLayoutManager);
             ((RecyclerView) rclView).setAdapter(adapter);
         } else {
-            ((MyRecyclerView) rclView).setLayoutManager(linearLayoutManager);
+            ((MyRecyclerView) rclView).setLayoutManager(gridLayoutManager);
             ((MyRecyclerView) rclView).setAdapter(adapter);
         }
     }
@@ -137,9 +136,9 @@ public class RclViewHelp {
                                                                      OnMyRefreshListener listener) {
         // Casts directly, so this variant requires a RecyclerView.
         RecyclerView rView = ((RecyclerView) rclView);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(rclView.getContext(), spanCount);
-        linearLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
-        rView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(rclView.getContext(), spanCount);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        rView.setLayoutManager(gridLayoutManager);
         rView.setAdapter(adapter);
         // Refresh reports 0 and load more reports 1, as in the other refreshing helpers.
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
