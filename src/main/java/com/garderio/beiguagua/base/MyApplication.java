@@ -189,9 +189,9 @@ public class MyApplication extends SelfAppContext {
     public UserInfo getUserInfo() {
         // Never returns null; a missing stored user yields an empty UserInfo, so getToken() can be
         // empty but not fail on a null user.
-        UserInfo user1 = Storage.GetUserInfo();
-        if (user1 != null) {
-            return user1;
+        UserInfo user = Storage.GetUserInfo();
+        if (user != null) {
+            return user;
         } else {
             return new UserInfo();
         }

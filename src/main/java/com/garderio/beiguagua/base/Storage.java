@@ -195,9 +195,9 @@ public class Storage {
         // Always returns a new, modifiable list, which is empty when nothing is stored or parsing
         // gives null.
         List<City> locations=new ArrayList<>();
-        List<City> city=FastJsonUtil.getList(Preference.getStringPreferences(Utils.getContext(), STORE_CITY_LIST, ""),City.class);
-        if (city!=null)
-            locations.addAll(city);
+        List<City> cities=FastJsonUtil.getList(Preference.getStringPreferences(Utils.getContext(), STORE_CITY_LIST, ""),City.class);
+        if (cities!=null)
+            locations.addAll(cities);
         return locations;
     }
 

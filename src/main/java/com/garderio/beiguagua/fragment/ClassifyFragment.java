@@ -77,9 +77,9 @@ public class ClassifyFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mContentView = inflater.inflate(R.layout.fragment_classify, container, false);
-        unbinder = ButterKnife.bind(this, mContentView);
-        return mContentView;
+        View view = inflater.inflate(R.layout.fragment_classify, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class ClassifyFragment_ViewBinding implements Unbinder {
   /**
    * Holds the clicked view so unbind can detach its listener.
    */
-  private View view2131296452;
+  private View imgSearchView;
 
   @UiThread
   public ClassifyFragment_ViewBinding(final ClassifyFragment target, View source) {
@@ -38,7 +38,7 @@ public class ClassifyFragment_ViewBinding implements Unbinder {
     target.llError = Utils.findRequiredViewAsType(source, R.id.ll_error, "field 'llError'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.img_search, "field 'imgSearch' and method 'onViewClicked'");
     target.imgSearch = Utils.castView(view, R.id.img_search, "field 'imgSearch'", ImageView.class);
-    view2131296452 = view;
+    imgSearchView = view;
     // The debouncing listener drops repeated clicks that arrive within the same frame.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class ClassifyFragment_ViewBinding implements Unbinder {
     target.imgSearch = null;
 
     // Removing the listener stops the detached view from holding a reference to the fragment.
-    view2131296452.setOnClickListener(null);
-    view2131296452 = null;
+    imgSearchView.setOnClickListener(null);
+    imgSearchView = null;
   }
 }

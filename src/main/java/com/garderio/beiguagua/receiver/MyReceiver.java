@@ -46,11 +46,11 @@ public class MyReceiver extends BroadcastReceiver {
                 // A receiver is not an Activity, so NEW_TASK is required to start one. CLEAR_TOP
                 // reuses an existing MainActivity. All push extras are forwarded together with
                 // pageTag 1.
-                Intent LaunchIntent = new Intent(context, MainActivity.class);
-                LaunchIntent.putExtras(bundle);
-                LaunchIntent.putExtra("pageTag",1);
-                LaunchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);//清除目标Activity之上的Activity
-                context.startActivity(LaunchIntent);
+                Intent launchIntent = new Intent(context, MainActivity.class);
+                launchIntent.putExtras(bundle);
+                launchIntent.putExtra("pageTag",1);
+                launchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);//清除目标Activity之上的Activity
+                context.startActivity(launchIntent);
 
 
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {

@@ -29,10 +29,10 @@ public class PicSelectUtil {
     public static final int PICMULTIPLE = 1422;
 
     /**
-     * isCorp drives the circle dim layer in both branches, but cropping is always on for the
-     * camera and only on when isCorp is set for the gallery.
+     * isCrop drives the circle dim layer in both branches, but cropping is always on for the
+     * camera and only on when isCrop is set for the gallery.
      */
-    public static void selectPicSingle(Activity context, boolean isCamera, boolean isCorp) {
+    public static void selectPicSingle(Activity context, boolean isCamera, boolean isCrop) {
         if (isCamera) {
             PictureSelector.create(context)
                     .openCamera(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
@@ -41,7 +41,7 @@ public class PicSelectUtil {
                     .isCamera(true)// 是否显示拍照按钮
                     .enableCrop(true)// 是否裁剪
                     .compress(true)// 是否压缩
-                    .circleDimmedLayer(isCorp)// 是否圆形   暗色指定地方
+                    .circleDimmedLayer(isCrop)// 是否圆形   暗色指定地方
                     .showCropFrame(false)// 是否显示裁剪矩形边框 圆形裁剪时建议设为false
                     .showCropGrid(false)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false
                     .freeStyleCropEnabled(false)// 裁剪框是否可拖拽
@@ -53,10 +53,10 @@ public class PicSelectUtil {
                     .maxSelectNum(1)// 最大图片选择数量
                     .imageSpanCount(4)// 每行显示个数
                     .isCamera(true)// 是否显示拍照按钮
-                    .enableCrop(isCorp)// 是否裁剪
+                    .enableCrop(isCrop)// 是否裁剪
                     .showCropFrame(false)// 是否显示裁剪矩形边框 圆形裁剪时建议设为false
                     .showCropGrid(false)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false
-                    .circleDimmedLayer(isCorp)// 是否圆形   暗色指定地方
+                    .circleDimmedLayer(isCrop)// 是否圆形   暗色指定地方
                     .compress(true)// 是否压缩
                     .freeStyleCropEnabled(false)// 裁剪框是否可拖拽
                     .selectionMode(PictureConfig.SINGLE)

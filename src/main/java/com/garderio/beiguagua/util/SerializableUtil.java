@@ -54,38 +54,38 @@ public class SerializableUtil {
     /**
      * 将字符串数据转换为对象
      */
-    public static Object str2Obj(String personString) throws StreamCorruptedException, IOException {
+    public static Object str2Obj(String base64String) throws StreamCorruptedException, IOException {
         // 对Base64格式的字符串进行解码
-        byte[] base64Bytes = Base64.decode(personString.getBytes(), Base64.DEFAULT);
+        byte[] base64Bytes = Base64.decode(base64String.getBytes(), Base64.DEFAULT);
         // Base64.DEFAULT matches the encoders above, which insert line breaks the decoder accepts.
         ByteArrayInputStream bais = new ByteArrayInputStream(base64Bytes);
         ObjectInputStream ois = new ObjectInputStream(bais);
-        Object oo = null;
+        Object object = null;
         try {
             // A missing class is only logged, so callers receive null rather than an exception.
-            oo = ois.readObject();
+            object = ois.readObject();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
-        return oo;
+        return object;
     }
 
     /**
      * 将字符串数据转换为<E>数据对象
      */
-    public static <E> List<E> string2List(String personString) throws StreamCorruptedException, IOException {
+    public static <E> List<E> string2List(String base64String) throws StreamCorruptedException, IOException {
         // 对Base64格式的字符串进行解码
 
-        byte[] base64Bytes = Base64.decode(personString.getBytes(), Base64.DEFAULT);
+        byte[] base64Bytes = Base64.decode(base64String.getBytes(), Base64.DEFAULT);
         ByteArrayInputStream bais = new ByteArrayInputStream(base64Bytes);
         ObjectInputStream ois = new ObjectInputStream(bais);
-        List<E> oo = null;
+        List<E> list = null;
         try {
             // The cast is unchecked; a wrong element type surfaces only when an element is read.
-            oo = (List<E>) ois.readObject();
+            list = (List<E>) ois.readObject();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
-        return oo;
+        return list;
     }
 }
