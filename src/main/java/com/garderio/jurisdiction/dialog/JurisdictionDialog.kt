@@ -53,14 +53,13 @@ class JurisdictionDialog(
     fun show() {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_jurisdiction, null)
 
-        var context: Context? = context
         var  tv_jurisdiction = view.findViewById<TextView>(R.id.tv_jurisdiction)
         var tv_desc = tv_jurisdiction.text.toString()
         // The builder's pattern, else two alternatives split by "|", so each bracketed title found
         // in the text becomes clickable and passes its matched text to jump.
         SpannableStringUtil.SpannableClick(context, regex ?: "《贝瓜瓜隐私政策》|《贝瓜瓜用户协议》", tv_desc.trim(), view.findViewById(R.id.tv_jurisdiction),
             object : SpannableStringUtil.OnSpannTextClickListener {
-                override fun onClick(view: View?, position: Int, content: String?, regex: Matcher?) {
+                override fun onClick(view: View?, position: Int, content: String?, matcher: Matcher?) {
                     if (callBack != null) {
                         callBack!!.jump(content)
                     }

@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
 
 public class SpannableStringUtil {
 
-    public OnSpannTextClickListener OnSpannTextClickListener;
+    public OnSpannTextClickListener onSpannTextClickListener;
 
     /**
      * 设置一部分文字能点击
@@ -31,10 +31,10 @@ public class SpannableStringUtil {
      * @param regex     regex匹配要替换文字的规则
      * @param string
      * @param view
-     * @param OnSpannTextClickListener
+     * @param onSpannTextClickListener
      */
     public static void SpannableClick(final Context context, String regex, String string, View view,
-                                      OnSpannTextClickListener OnSpannTextClickListener) {
+                                      OnSpannTextClickListener onSpannTextClickListener) {
 
         // The view must be a TextView, or the cast throws ClassCastException.
         final TextView textView = (TextView) view;
@@ -56,11 +56,11 @@ public class SpannableStringUtil {
 
                 @Override
                 public void onClick(View widget) {
-                    if (OnSpannTextClickListener != null) {
+                    if (onSpannTextClickListener != null) {
                         // The matcher is shared by every span and has already run to the end, so
                         // its state at click time reflects the last find, not this match; position
                         // is always 0.
-                        OnSpannTextClickListener.onClick(view, 0, group, matcher);
+                        onSpannTextClickListener.onClick(view, 0, group, matcher);
                     }
                 }
             };//创建ClickableSpan
@@ -93,6 +93,6 @@ public class SpannableStringUtil {
     }
 
     public interface OnSpannTextClickListener {
-        void onClick(View view, int position, String type, Matcher m);
+        void onClick(View view, int position, String content, Matcher matcher);
     }
 }
