@@ -302,7 +302,7 @@ public class ClassifyFragment extends BaseFragment {
 
             @Override
             public void onFailure(String msg) {
-                ClassifyFragment.this.toast(msg);
+                toast(msg);
                 dismissLoading();
                 if (llError != null)
                     llError.setVisibility(View.VISIBLE);

@@ -176,12 +176,12 @@ public class HomeFragment extends BaseFragment {
                 if (y <= 0) {
                     headLl.setBackgroundColor(Color.argb(0, 98, 210, 136));
                     tvAddress.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_black));
-                } else if (y > 0) {
+                } else {
                     // With imageHeight 613 and y = 300: scale 0.489, alpha about 124, so the text
                     // stays black. It turns white once alpha exceeds 150, which is above roughly y
                     // = 361.
                     float scale = Math.min(1f, (float) y / imageHeight);
-                    float alpha = (255 * scale);
+                    float alpha = 255 * scale;
                     headLl.setBackgroundColor(Color.argb((int) alpha, 98, 210, 136));
                     if (alpha > 150) {
                         tvAddress.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
@@ -362,7 +362,7 @@ public class HomeFragment extends BaseFragment {
                 // The views are null once onDestroyView has unbound them.
                 if (mainDataInfo != null && mBannerview != null) {
                     // 发出消息
-                    EventBus.getDefault().post(new EventCenter<>(4, Integer.valueOf(mainDataInfo.getCartcount())));
+                    EventBus.getDefault().post(new EventCenter<>(4, mainDataInfo.getCartcount()));
                     // The list is cleared before it is refilled, so a missing or empty adv array
                     // empties the banner instead of keeping stale slides.
                     bannerInfoList.clear();
